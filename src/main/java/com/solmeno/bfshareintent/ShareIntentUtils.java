@@ -2,6 +2,7 @@ package com.solmeno.bfshareintent;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Html;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -37,6 +38,7 @@ public class ShareIntentUtils {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, a_subject);
         shareIntent.putExtra(Intent.EXTRA_TITLE, a_title);
         shareIntent.putExtra(Intent.EXTRA_HTML_TEXT, a_content); // Rich text
+        shareIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(a_content).toString()); // Android requires plain text beside HTML
         UnityPlayer.currentActivity.startActivity(shareIntent);
     }
 

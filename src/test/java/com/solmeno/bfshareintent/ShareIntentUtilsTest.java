@@ -55,6 +55,17 @@ public class ShareIntentUtilsTest {
     }
 
     @Test
+    public void shareHtmlText() {
+        ShareIntentUtils.ShareHtmlText("Score", "My score", "<b>120</b> points");
+        Intent intent = startedIntent();
+        assertEquals(Intent.ACTION_SEND, intent.getAction());
+        assertEquals("text/html", intent.getType());
+        assertSubjectAndTitle(intent);
+        assertEquals("<b>120</b> points", intent.getStringExtra(Intent.EXTRA_HTML_TEXT));
+        assertEquals("120 points", intent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void sharePlainTextWithImages() {
         ShareIntentUtils.SharePlainTextWithImages("Score", "My score", "120 points", PATHS);
         Intent intent = startedIntent();
