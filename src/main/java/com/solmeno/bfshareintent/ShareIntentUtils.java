@@ -81,6 +81,7 @@ public class ShareIntentUtils {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, a_subject);
         shareIntent.putExtra(Intent.EXTRA_TITLE, a_title);
         shareIntent.putExtra(Intent.EXTRA_HTML_TEXT, a_content); // Rich text
+        shareIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(a_content).toString()); // Plain text for receivers of text/plain
         ArrayList<Uri> uriList = new ArrayList<Uri>();
         // Paths are turned into file Uris unchecked, and a null array throws here too.
         for (String each: a_imagesPathToShare) {

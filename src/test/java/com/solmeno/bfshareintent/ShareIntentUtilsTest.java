@@ -81,6 +81,7 @@ public class ShareIntentUtilsTest {
         assertImages(intent, URIS);
         assertSubjectAndTitle(intent);
         assertEquals("<b>120</b> points", intent.getStringExtra(Intent.EXTRA_HTML_TEXT));
+        assertEquals("120 points", intent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
